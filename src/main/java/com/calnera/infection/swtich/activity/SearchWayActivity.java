@@ -1,0 +1,102 @@
+/*
+ * Lists articles in a RecyclerView, either as a fixed "more" page or as search results for the
+ * "title" extra, and opens the detail screen for a tapped item. initView sets up the adapter and
+ * the click handler, then posts loadData to the list's message queue. loadData picks the data
+ * source from the title and hands the list to the adapter.
+ */
+package com.calnera.infection.swtich.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.calnera.infection.swtich.b.BaseActivity;
+import com.calnera.infection.swtich.c.WayAdapter;
+import com.calnera.infection.swtich.entity.DataModel;
+import com.calnera.infection.swtich.f.DataLoader;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import calnera.infection.swtich.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchWayActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+    @BindView
+    RecyclerView rv;
+
+    private WayAdapter adapter;
+    private List<DataModel> dataList = new ArrayList<>();
+    private String title;
+
+    public SearchWayActivity() {
+        new ArrayList<>();
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        ArticleDetailActivity.open(mActivity, adapter.W(position));
+
+    }
+
+    private void updateAdapter() {
+
+        adapter.p0(dataList);
+    }
+
+    private void loadData() {
+        List<DataModel> list;
+        // Switching on a String throws NullPointerException when the "title" extra is missing. The
+        // 更多 case takes items 15 to 29 of type "1", so that list must hold at least 30 entries.
+        switch (title) {
+            case "更多":
+                topBar.u("更多");
+                list = DataLoader.getListByType("1").subList(15, 30);
+                break;
+            default:
+                topBar.u(title + "的搜索结果");
+                list = DataLoader.searchByKeyword(title);
+
+                break;
+        }
+        // The field is replaced, not filled, so the adapter receives whichever list the chosen
+        // branch returned.
+        dataList = list;
+        // 更新UI
+        mActivity.runOnUiThread(() -> updateAdapter());
+    }
+
+    private void scheduleLoad() {
+        rv.post(() -> loadData());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    protected void initView() {
+        title = getIntent().getStringExtra("title");
+        topBar.h().setOnClickListener(view -> onBackClick(view));
+        adapter = new WayAdapter();
+        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        rv.setAdapter(adapter);
+        adapter.t0((baseAdapter, view, pos) -> onItemClick(baseAdapter, view, pos));
+        adapter.l0(R.layout.empty_view);
+        scheduleLoad();
+    }
+
+
+}
