@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calnera.infection.swtich.App
 import com.calnera.infection.swtich.adapter.MediaAdapter
-import com.calnera.infection.swtich.base.BaseActivity
+import com.calnera.infection.swtich.b.BaseActivity
 import com.calnera.infection.swtich.util.ArchiveUtils
 import com.calnera.infection.swtich.util.FileActions
 import com.calnera.infection.swtich.util.FileInfo
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.b.b_2
-import com.qmuiteam.qmui.widget.dialog.c_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.MediaItem
 import com.quexin.pickmedialib.PickMediaLoader
 import com.quexin.pickmedialib.util.PermissionHelper
@@ -71,11 +71,11 @@ class AllMediaActivity : BaseActivity() {
 
     private lateinit var adapter: MediaAdapter
 
-    override fun layoutId(): Int = R.layout.activity_medias
+    override fun getLayoutId(): Int = R.layout.activity_medias
 
     override fun initView() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topbar)
-        topBar.h().setOnClickListener {
+        topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // If the extra is missing, the default of 1 is kept.
@@ -95,14 +95,14 @@ class AllMediaActivity : BaseActivity() {
 
             else -> "图片"
         }
-        topBar.u(title)
+        topBar.setTitle(title)
         // i0.f is called with the activity and the MANAGE_EXTERNAL_STORAGE name. When it returns
         // false, nothing loads yet: loadMedia is reached only through the granted callback of the
         // request behind the empty view's button.
         if (!i0.f(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
             && !i0.f(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
         ) {
-            findViewById<QMUIEmptyView>(R.id.emptyView).B(
+            findViewById<QMUIEmptyView>(R.id.emptyView).show(
                 false,
                 "为了读取您手机里面的文件夹列表进行文件解压，我们需要您的【存储权限】",
                 "",
@@ -128,9 +128,9 @@ class AllMediaActivity : BaseActivity() {
         recyclerView.adapter = adapter
         // A tap is dispatched on the same type values as loadMedia. 4 opens the unzip dialog, 3
         // plays audio and 2 plays video; anything else goes to the generic FileActions.open.
-        adapter.t0(object : com.chad.library.a.a.c.d_2 {
-            override fun c(quickAdapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
-                val item = adapter.W(position)
+        adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+            override fun onItemClick(quickAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val item = adapter.getItem(position)
                 when (type) {
                     4 -> {
                         showUnzipDialog(item)
@@ -185,7 +185,7 @@ class AllMediaActivity : BaseActivity() {
     private fun loadImages() {
         PickMediaLoader.loadImage(this, object : PickMediaLoader.LoadCallback {
             override fun onLoaded(data: ArrayList<MediaItem>) {
-                adapter.p0(data)
+                adapter.setList(data)
                 updateEmptyView()
             }
         })
@@ -194,7 +194,7 @@ class AllMediaActivity : BaseActivity() {
     private fun loadVideos() {
         PickMediaLoader.loadVideo(this, object : PickMediaLoader.LoadCallback {
             override fun onLoaded(data: ArrayList<MediaItem>) {
-                adapter.p0(data)
+                adapter.setList(data)
                 updateEmptyView()
             }
         })
@@ -203,7 +203,7 @@ class AllMediaActivity : BaseActivity() {
     private fun loadAudios() {
         PickMediaLoader.loadAudio(this, object : PickMediaLoader.LoadCallback {
             override fun onLoaded(data: ArrayList<MediaItem>) {
-                adapter.p0(data)
+                adapter.setList(data)
                 updateEmptyView()
             }
         })
@@ -220,7 +220,7 @@ class AllMediaActivity : BaseActivity() {
                 scanFiles(Environment.getExternalStorageDirectory())
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        adapter.p0(items)
+                        adapter.setList(items)
                         updateEmptyView()
                     }
 
@@ -287,10 +287,10 @@ class AllMediaActivity : BaseActivity() {
     private fun updateEmptyView() {
         // When adapter.f() is positive, the empty view's x() is called. Otherwise B receives "暂无"
         // plus the title, for example "暂无视频" for type 2.
-        if (adapter.f() > 0) {
-            findViewById<QMUIEmptyView>(R.id.emptyView).x()
+        if (adapter.itemCount > 0) {
+            findViewById<QMUIEmptyView>(R.id.emptyView).hide()
         } else {
-            findViewById<QMUIEmptyView>(R.id.emptyView).B(
+            findViewById<QMUIEmptyView>(R.id.emptyView).show(
                 false,
                 "暂无$title", null, null, null
             )
@@ -302,11 +302,11 @@ class AllMediaActivity : BaseActivity() {
      * the name and extracts.
      */
     private fun showUnzipDialog(item: MediaItem) {
-        b_2(mActivity).apply {
-            C("是否需要解压此文件？")
-            c("否", DismissListener)
-            c("是", object : c_2.b {
-                override fun a(dialog: b, index: Int) {
+        MessageDialogBuilder(mActivity).apply {
+            setMessage("是否需要解压此文件？")
+            addAction("否", DismissListener)
+            addAction("是", object : QMUIDialogAction.ActionListener {
+                override fun onClick(dialog: QMUIDialog, index: Int) {
                     dialog.dismiss()
                     val name = item.name
                     // Entries in this list passed isArchive, so the dot is at an index above 0.
@@ -350,14 +350,14 @@ class AllMediaActivity : BaseActivity() {
                 }
 
             })
-        }.w()
+        }.show()
     }
 
     /**
      * A single stateless object serves every "否" button; it only dismisses the dialog it is given.
      */
-    private object DismissListener : c_2.b {
-        override fun a(dialog: b, index: Int) {
+    private object DismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
 

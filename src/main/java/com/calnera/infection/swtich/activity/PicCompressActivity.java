@@ -62,7 +62,7 @@ public final class PicCompressActivity extends BaseActivity {
 
     private HashMap viewCache;
 
-    public static final Launcher companion = new Launcher(null);
+    public static final Launcher Companion = new Launcher(null);
 
     /**
      * These static bridges let the anonymous listeners and the worker thread reach private members
@@ -108,14 +108,14 @@ public final class PicCompressActivity extends BaseActivity {
     @Override
     protected void initView() {
         QMUITopBarLayout topBar = (QMUITopBarLayout) this.findViewCached(ViewIds.top_bar_compress);
-        topBar.u("图片压缩");
-        topBar.h().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("图片压缩");
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PicCompressActivity.this.finish();
             }
         });
-        topBar.s(R.mipmap.ic_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.ic_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PicCompressActivity.onConfirm(PicCompressActivity.this);
@@ -240,7 +240,7 @@ public final class PicCompressActivity extends BaseActivity {
         /**
          * Passes the path as the "picPath" extra that initView reads.
          */
-        public final void launch(Context context, String picPath) {
+        public final void start(Context context, String picPath) {
             AnkoInternals.internalStartActivity(context, PicCompressActivity.class, new Pair[]{TuplesKt.to("picPath", picPath)});
         }
 

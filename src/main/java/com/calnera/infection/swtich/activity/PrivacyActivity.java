@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.calnera.infection.swtich.d.ActivityContext;
+import com.calnera.infection.swtich.b.BaseActivity;
 import com.calnera.infection.swtich.entity.ChannelIdConfig;
 import com.calnera.infection.swtich.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -28,7 +28,7 @@ import calnera.infection.swtich.R;
 
 import l.f.i.q;
 
-public class PrivacyActivity extends ActivityContext {
+public class PrivacyActivity extends BaseActivity {
     @BindView
     QMUITopBarLayout topBar;
     @BindView

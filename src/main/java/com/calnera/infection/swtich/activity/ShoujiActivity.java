@@ -29,10 +29,10 @@ import java.util.List;
 
 public class ShoujiActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private DeviceAdapter adapter;
@@ -48,8 +48,8 @@ public class ShoujiActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.u("手机信息查看");
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("手机信息查看");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new DeviceAdapter(getDeviceList());
         rv.setAdapter(adapter);

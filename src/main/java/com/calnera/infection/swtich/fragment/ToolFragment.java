@@ -10,7 +10,9 @@ package com.calnera.infection.swtich.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -20,6 +22,7 @@ import butterknife.OnClick;
 import com.calnera.infection.swtich.activity.AllFileActivity;
 import com.calnera.infection.swtich.activity.CompressVidActivity;
 import com.calnera.infection.swtich.activity.PicCompressActivity;
+import com.calnera.infection.swtich.activity.SearchWayActivity;
 import com.calnera.infection.swtich.activity.ShoujiActivity;
 import com.calnera.infection.swtich.base.BaseFragment;
 import com.quexin.pickmedialib.PickMediaConfig;
@@ -31,6 +34,8 @@ import calnera.infection.swtich.R;
 public class ToolFragment extends BaseFragment {
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
+    @BindView(R.id.et_search)
+    EditText etSearch;
     /**
      * Set in onAttach, so it is in place before any click can reach dispatchAction.
      */
@@ -136,5 +141,18 @@ public class ToolFragment extends BaseFragment {
                 break;
         }
         requestAction();
+    }
+
+    /**
+     * Opens the article list: "更多" for the more entry, else the search field's text.
+     */
+    @OnClick({R.id.btn_search, R.id.tv_more})
+    public void onSearchClick(View v) {
+        String title = v.getId() == R.id.tv_more ? "更多" : etSearch.getText().toString().trim();
+        if (title.isEmpty()) {
+            Toast.makeText(context, "请输入搜索内容", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        startActivity(new Intent(context, SearchWayActivity.class).putExtra("title", title));
     }
 }

@@ -8,6 +8,7 @@
 package com.calnera.infection.swtich.fragment;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
@@ -17,7 +18,10 @@ import butterknife.internal.Utils;
 import calnera.infection.swtich.R;
 
 public class ToolFragment_ViewBinding implements Unbinder {
+    private ToolFragment target;
+
     public ToolFragment_ViewBinding(ToolFragment target, View source) {
+        this.target = target;
         target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.qib3, "method 'onClick'");
@@ -49,5 +53,21 @@ public class ToolFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        DebouncingOnClickListener search = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onSearchClick(p0);
+            }
+        };
+        Utils.findRequiredView(source, R.id.btn_search, "method 'onSearchClick'").setOnClickListener(search);
+        Utils.findRequiredView(source, R.id.tv_more, "method 'onSearchClick'").setOnClickListener(search);
+    }
+
+    @Override
+    public void unbind() {
+        target.flFeed = null;
+        target.etSearch = null;
+        target = null;
     }
 }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the permission library's helper (not served): whether a permission is granted, and
+ * the app's permission settings page.
+ */
+package g.f.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+
+public final class i0 {
+    public static boolean f(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Opens the app's details page in the system settings, where the permission is granted. */
+    public static void n(Activity activity, String permission) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+}
