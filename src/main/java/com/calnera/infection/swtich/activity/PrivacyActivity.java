@@ -29,9 +29,9 @@ import calnera.infection.swtich.R;
 import l.f.i.q;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**
@@ -49,7 +49,7 @@ public class PrivacyActivity extends BaseActivity {
         q ro = (q) po;
         ro.d("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ro.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this))).a(new h.a.n.g.a<PolicyInfoModel>() {
+        ((f_2) ro.b(PolicyInfoModel.class).as(h_2.c(PrivacyActivity.this))).a(new io.reactivex.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
@@ -91,7 +91,7 @@ public class PrivacyActivity extends BaseActivity {
         q ro = (q) po;
         ro.d("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ro.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this))).a(new h.a.n.g.a<PolicyInfoModel>() {
+        ((f_2) ro.b(PolicyInfoModel.class).as(h_2.c(PrivacyActivity.this))).a(new io.reactivex.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
@@ -164,14 +164,14 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserRule();
         }
 
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
 }

@@ -61,7 +61,7 @@ public final class ScanActivity extends BaseActivity {
     }
 
     private final void startScanner() {
-        ((QMUIEmptyView) this.findViewCached(ViewIds.qmui_empty_view)).x();
+        ((QMUIEmptyView) this.findViewCached(ViewIds.qmui_empty_view)).hide();
         // Each call builds a new scanner and overwrites the field, so after a resume only the
         // latest instance is referenced here.
         this.scanner = new DefaultCameraScan(this, (PreviewView) this.findViewCached(ViewIds.preview_view));
@@ -92,7 +92,7 @@ public final class ScanActivity extends BaseActivity {
         // The first action dismisses the dialog and finishes the activity. The second dismisses it
         // and calls i0.n with the camera permission name.
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mContext);
-        builder.C("未授予相机权限，无法进行扫描！");
+        builder.setMessage("未授予相机权限，无法进行扫描！");
         builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
             public final void onClick(QMUIDialog dialog, int index) {
@@ -107,9 +107,9 @@ public final class ScanActivity extends BaseActivity {
                 i0.n(ScanActivity.this, "android.permission.CAMERA");
             }
         });
-        builder.u(false);
-        builder.t(false);
-        builder.w();
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.show();
     }
 
     private final void handleResult(String text) {
@@ -119,7 +119,7 @@ public final class ScanActivity extends BaseActivity {
         // 仅接受 IPv4 地址格式的扫描结果
         Regex ipRegex = new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
 
-        boolean isIp = ipRegex.a(text);
+        boolean isIp = ipRegex.matches(text);
 
         if (isIp) {
             Intent intent = new Intent();
@@ -141,13 +141,13 @@ public final class ScanActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.top_bar_scan)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.top_bar_scan)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ScanActivity.this.finish();
             }
         });
-        g.g.a.p.l_2.m(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
         startScanner();
         showAd((FrameLayout) findViewCached(ViewIds.banner_view_container), (FrameLayout) findViewCached(ViewIds.insert_view_container));
 

@@ -27,10 +27,10 @@ import java.util.List;
 
 public class SearchWayActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private WayAdapter adapter;
@@ -46,13 +46,13 @@ public class SearchWayActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        ArticleDetailActivity.open(mActivity, adapter.W(position));
+        ArticleDetailActivity.open(mActivity, adapter.getItem(position));
 
     }
 
     private void updateAdapter() {
 
-        adapter.p0(dataList);
+        adapter.setList(dataList);
     }
 
     private void loadData() {
@@ -61,11 +61,11 @@ public class SearchWayActivity extends BaseActivity {
         // 更多 case takes items 15 to 29 of type "1", so that list must hold at least 30 entries.
         switch (title) {
             case "更多":
-                topBar.u("更多");
+                topBar.setTitle("更多");
                 list = DataLoader.getListByType("1").subList(15, 30);
                 break;
             default:
-                topBar.u(title + "的搜索结果");
+                topBar.setTitle(title + "的搜索结果");
                 list = DataLoader.searchByKeyword(title);
 
                 break;
@@ -89,12 +89,12 @@ public class SearchWayActivity extends BaseActivity {
     @Override
     protected void initView() {
         title = getIntent().getStringExtra("title");
-        topBar.h().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         adapter = new WayAdapter();
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setAdapter(adapter);
-        adapter.t0((baseAdapter, view, pos) -> onItemClick(baseAdapter, view, pos));
-        adapter.l0(R.layout.empty_view);
+        adapter.setOnItemClickListener((baseAdapter, view, pos) -> onItemClick(baseAdapter, view, pos));
+        adapter.setEmptyView(R.layout.empty_view);
         scheduleLoad();
     }
 

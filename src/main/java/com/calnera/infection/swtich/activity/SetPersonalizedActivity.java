@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.calnera.infection.swtich.b.AdPrefs;
+import com.calnera.infection.swtich.base.AdPrefs;
 import com.calnera.infection.swtich.b.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import calnera.infection.swtich.R;
 
 public class SetPersonalizedActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
 
     private void onBackClick(View view) {
@@ -34,19 +34,19 @@ public class SetPersonalizedActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.u("设置").setTextColor(Color.WHITE);
-        topBar.h().setOnClickListener(view -> onBackClick(view));
-        qibPersonalizedAd.setImageResource(AdPrefs.isPersonalizedAdEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
+        topBar.setTitle("设置").setTextColor(Color.WHITE);
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+        qibPersonalizedAd.setImageResource(AdPrefs.isEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
 
     }
 
-    @OnClick
+    @OnClick(R.id.qib_personalized_ad)
     public void viewClick(View view) {
         if (view.getId() == R.id.qib_personalized_ad) {
             // The new value is derived from the stored flag, not from the icon, so the image and
             // the preference stay in step. For example, a stored true becomes false: the closed
             // icon is shown and false is saved.
-            boolean enabled = !AdPrefs.isPersonalizedAdEnabled();
+            boolean enabled = !AdPrefs.isEnabled();
 
             if (enabled) {
                 this.qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_open);
@@ -54,7 +54,7 @@ public class SetPersonalizedActivity extends BaseActivity {
                 this.qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_close);
             }
 
-            AdPrefs.setPersonalizedAdEnabled(enabled);
+            AdPrefs.setEnabled(enabled);
         }
 
     }

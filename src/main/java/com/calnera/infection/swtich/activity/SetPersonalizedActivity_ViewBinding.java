@@ -28,4 +28,8 @@ public class SetPersonalizedActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

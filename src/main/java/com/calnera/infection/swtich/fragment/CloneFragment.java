@@ -43,7 +43,7 @@ public class CloneFragment extends BaseFragment {
     @Override
     protected void initView() {
         loadFeedAd(flFeed);
-        topBar.r("\u624b\u673a\u4e92\u4f20", R.id.top_bar_left_text);
+        topBar.addLeftTextButton("\u624b\u673a\u4e92\u4f20", R.id.top_bar_left_text);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.u("\u4e2a\u4eba\u4e2d\u5fc3").setTextColor(Color.WHITE);
+        topBar.setTitle("\u4e2a\u4eba\u4e2d\u5fc3").setTextColor(Color.WHITE);
         // The same flag decides the icon here and in the toggle branch, so the open/close image
         // matches the stored setting.
         if (AdPrefs.isEnabled()) {
