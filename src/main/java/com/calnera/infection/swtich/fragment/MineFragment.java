@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.calnera.infection.swtich.activity.FeedbackActivity;
 import com.calnera.infection.swtich.activity.IcpActivity;
 import com.calnera.infection.swtich.activity.PrivacyActivity;
+import com.calnera.infection.swtich.activity.SetPersonalizedActivity;
 import com.calnera.infection.swtich.activity.StartActivity;
 import com.calnera.infection.swtich.base.AdPrefs;
 import com.calnera.infection.swtich.base.BaseFragment;
@@ -84,6 +85,8 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initView() {
         topBar.setTitle("\u4e2a\u4eba\u4e2d\u5fc3").setTextColor(Color.WHITE);
+        topBar.addRightTextButton("\u8bbe\u7f6e", R.id.top_bar_right_text)
+                .setOnClickListener(v -> startActivity(new Intent(context, SetPersonalizedActivity.class)));
         // The same flag decides the icon here and in the toggle branch, so the open/close image
         // matches the stored setting.
         if (AdPrefs.isEnabled()) {
