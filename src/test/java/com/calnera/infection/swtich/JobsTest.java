@@ -61,7 +61,7 @@ public class JobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toolPageShowsPhoneInfoAndCompressesAPicture() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.qib5).performClick();
+        tap(main, R.id.qib5);
         ShoujiActivity info = open(ShoujiActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(7, ((RecyclerView) info.findViewById(R.id.rv)).getAdapter().getItemCount());
 
@@ -113,14 +113,14 @@ public class JobsTest {
     @Test
     public void clonePageSendsTwoFilesToTheNewPhone() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.tab_clone).performClick();
-        main.findViewById(R.id.qib_new).performClick();
+        tap(main, R.id.tab_clone);
+        tap(main, R.id.qib_new);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewActivity.class.getName(), next.getComponent().getClassName());
         NewActivity receiver = open(NewActivity.class, next);
 
         TransferState.status = 1;
-        main.findViewById(R.id.qib_old).performClick();
+        tap(main, R.id.qib_old);
         assertEquals("正在接收中，请稍后...", ShadowToast.getTextOfLatestToast());
         TransferState.status = 0;
         for (String name : new String[]{"one.txt", "two.txt"}) {
@@ -129,10 +129,9 @@ public class JobsTest {
             TransferState.files.add(file);
         }
         TransferState.targets.add("127.0.0.1");
-        shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        main.findViewById(R.id.qib_new).performClick();
+        tap(main, R.id.qib_new);
         assertEquals("正在发送中，请稍后...", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.qib_old).performClick();
+        tap(main, R.id.qib_old);
         open(TransmissionActivity.class, shadowOf(main).getNextStartedActivity());
         File saveDir = new File(App.getContext().getSaveDirPath());
         await(() -> new File(saveDir, "two.txt").exists() && TransferState.files.isEmpty());
@@ -155,15 +154,15 @@ public class JobsTest {
     @Test
     public void minePageTogglesTheAdFlagAndRevokesConsent() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.tab_mine).performClick();
-        main.findViewById(R.id.qib_user_notice).performClick();
+        tap(main, R.id.tab_mine);
+        tap(main, R.id.qib_user_notice);
         assertFalse(AdPrefs.isEnabled());
-        main.findViewById(R.id.top_bar_right_text).performClick();
+        tap(main, R.id.top_bar_right_text);
         SetPersonalizedActivity settings = open(SetPersonalizedActivity.class, shadowOf(main).getNextStartedActivity());
-        settings.findViewById(R.id.qib_personalized_ad).performClick();
+        tap(settings, R.id.qib_personalized_ad);
         assertTrue(AdPrefs.isEnabled());
 
-        main.findViewById(R.id.qib_revoke).performClick();
+        tap(main, R.id.qib_revoke);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认撤销");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -172,13 +171,14 @@ public class JobsTest {
 
     @Test
     public void privacyPageLoadsTheServersPageOrTheBundledOne() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         HttpServer server = PolicyServer.start(8089);
         try {
-            assertEquals("https://advert.policy.example/m/official/privacy_policy.html", loadedPage(0));
+            assertEquals("https://advert.policy.example/m/official/privacy_policy.html", loadedPage(main, 0));
         } finally {
             server.stop(0);
         }
-        assertEquals("file:///android_asset/user_agreement.html", loadedPage(1));
+        assertEquals("file:///android_asset/user_agreement.html", loadedPage(main, 1));
     }
 
     @Test
@@ -201,13 +201,18 @@ public class JobsTest {
         assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) none.findViewById(R.id.rv)).getAdapter()).hasEmptyView());
     }
 
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Intent search(String title) {
         return new Intent(App.getContext(), SearchWayActivity.class).putExtra("title", title);
     }
 
-    private static String loadedPage(int type) throws InterruptedException {
-        PrivacyActivity.start(App.getContext(), type);
-        WebView web = open(PrivacyActivity.class, shadowOf(App.getContext()).getNextStartedActivity()).findViewById(R.id.webView);
+    private static String loadedPage(Activity main, int type) throws InterruptedException {
+        PrivacyActivity.start(main, type);
+        WebView web = open(PrivacyActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.webView);
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
