@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnera.infection.swtich.activity.AllMediaActivity;
 import com.calnera.infection.swtich.activity.ArticleDetailActivity;
+import com.calnera.infection.swtich.activity.CompressVidActivity;
 import com.calnera.infection.swtich.activity.MainActivity;
 import com.calnera.infection.swtich.activity.NewActivity;
 import com.calnera.infection.swtich.activity.PicCompressActivity;
@@ -33,6 +34,7 @@ import com.calnera.infection.swtich.activity.TransmissionActivity;
 import com.calnera.infection.swtich.base.AdPrefs;
 import com.calnera.infection.swtich.util.TransferState;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quexin.pickmedialib.MediaItem;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -47,6 +49,7 @@ import calnera.infection.swtich.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -76,9 +79,16 @@ public class JobsTest {
         PicCompressActivity.onConfirm(compress);
         File saveDir = new File(App.getContext().getSaveDirPath());
         await(() -> compress.isFinishing());
+        MediaItem video = new MediaItem();
+        video.path = picture.getPath();
+        CompressVidActivity.Companion.start(main, video);
+        CompressVidActivity vid = open(CompressVidActivity.class, shadowOf(main).getNextStartedActivity());
+        tap(vid, R.id.btn_compress);
+        await(() -> vid.isFinishing());
+        assertEquals(2, saveDir.listFiles(file -> file.getName().endsWith(".jpg") || file.getName().endsWith(".mp4")).length);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saveDir.listFiles()[0].getPath(), bounds);
+        BitmapFactory.decodeFile(saveDir.listFiles(file -> file.getName().endsWith(".jpg"))[0].getPath(), bounds);
         assertEquals("image/jpeg", bounds.outMimeType);
         assertEquals(200, bounds.outWidth);
     }
@@ -119,10 +129,12 @@ public class JobsTest {
         assertEquals(NewActivity.class.getName(), next.getComponent().getClassName());
         NewActivity receiver = open(NewActivity.class, next);
 
-        TransferState.status = 1;
-        tap(main, R.id.qib_old);
-        assertEquals("正在接收中，请稍后...", ShadowToast.getTextOfLatestToast());
-        TransferState.status = 0;
+        try (Socket incoming = new Socket("127.0.0.1", receiver.getResources().getInteger(R.integer.transfer_port))) {
+            await(() -> TransferState.status == 1);
+            tap(main, R.id.qib_old);
+            assertEquals("正在接收中，请稍后...", ShadowToast.getTextOfLatestToast());
+        }
+        await(() -> TransferState.status == 0);
         for (String name : new String[]{"one.txt", "two.txt"}) {
             File file = new File(App.getContext().getCacheDir(), name);
             Files.write(file.toPath(), name.getBytes());
