@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnera.infection.swtich.activity.AllMediaActivity;
 import com.calnera.infection.swtich.activity.ArticleDetailActivity;
 import com.calnera.infection.swtich.activity.CompressVidActivity;
+import com.calnera.infection.swtich.activity.FeedbackActivity;
 import com.calnera.infection.swtich.activity.MainActivity;
 import com.calnera.infection.swtich.activity.NewActivity;
 import com.calnera.infection.swtich.activity.PicCompressActivity;
@@ -173,6 +174,15 @@ public class JobsTest {
         SetPersonalizedActivity settings = open(SetPersonalizedActivity.class, shadowOf(main).getNextStartedActivity());
         tap(settings, R.id.qib_personalized_ad);
         assertTrue(AdPrefs.isEnabled());
+
+        tap(main, R.id.qib_advice);
+        FeedbackActivity feedback = open(FeedbackActivity.class, shadowOf(main).getNextStartedActivity());
+        tap(feedback, R.id.btn_submit);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("good");
+        tap(feedback, R.id.btn_submit);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(feedback).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getAction());
 
         tap(main, R.id.qib_revoke);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认撤销");
