@@ -15,4 +15,7 @@ public abstract class CameraScan {
 
     /** Starts the camera and scanning. */
     public abstract void a();
+
+    /** Stops scanning and lets go of the camera. */
+    public abstract void release();
 }

@@ -23,6 +23,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 public class DefaultCameraScan extends CameraScan {
     private OnScanResultCallback callback;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public DefaultCameraScan(Activity activity, PreviewView previewView) {
     }
@@ -47,7 +48,7 @@ public class DefaultCameraScan extends CameraScan {
         try {
             Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels))));
-            new Handler(Looper.getMainLooper()).post(() -> {
+            handler.post(() -> {
                 if (callback != null) {
                     callback.onScanResultCallback(result);
                 }
@@ -55,5 +56,11 @@ public class DefaultCameraScan extends CameraScan {
         } catch (NotFoundException e) {
             // no code in this frame
         }
+    }
+
+    @Override
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        callback = null;
     }
 }

@@ -99,7 +99,7 @@ public class JobsTest {
         shadowOf(App.getContext()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "photos.zip")))) {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "old.photos.zip")))) {
             zip.putNextEntry(new ZipEntry("dir/a.txt"));
             zip.write("hello".getBytes());
         }
@@ -115,7 +115,7 @@ public class JobsTest {
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             String toast = ShadowToast.getTextOfLatestToast();
             assertEquals(toast.startsWith("解压成功") ? "hello" : "暂不支持此类型解压！", toast.startsWith("解压成功")
-                    ? new String(Files.readAllBytes(new File(App.getContext().getFilePath(), "photos/dir/a.txt").toPath()))
+                    ? new String(Files.readAllBytes(new File(App.getContext().getFilePath(), "old.photos/dir/a.txt").toPath()))
                     : toast);
             ShadowToast.reset();
         }

@@ -267,12 +267,12 @@ class AllMediaActivity : BaseActivity() {
     }
 
     /**
-     * The suffix starts at the first dot, ignoring case. For "backup.zip", the index is 6 and the
+     * The suffix starts at the last dot, ignoring case. For "backup.zip", the index is 6 and the
      * suffix is ".zip", so the result is true. A name such as ".zip" has its dot at index 0, so it
      * is rejected by the index > 0 check.
      */
     private fun isArchive(name: String): Boolean {
-        var index = name.indexOf(".", 0, false)
+        var index = name.lastIndexOf(".")
         if (index > 0) {
             var suffix: String = name.substring(index)
             return (
@@ -311,12 +311,12 @@ class AllMediaActivity : BaseActivity() {
                     val name = item.name
                     // Entries in this list passed isArchive, so the dot is at an index above 0.
                     // For "photos.zip", the label is "photos" and the suffix is ".zip".
-                    val index = name.indexOf(".", 0, false)
+                    val index = name.lastIndexOf(".")
                     val label = name.substring(0, index)
                     val suffix = name.substring(index)
-                    // Only the exact suffix ".zip" goes on to extraction. The .7z and .rar entries
-                    // the scan lists end here with a toast.
-                    if (suffix != ".zip") {
+                    // Only the suffix ".zip", in any case, goes on to extraction. The .7z and .rar
+                    // entries the scan lists end here with a toast.
+                    if (!suffix.equals(".zip", ignoreCase = true)) {
                         val make = Toast.makeText(
                             mActivity,
                             "暂不支持此类型解压！",

@@ -62,8 +62,11 @@ public final class ScanActivity extends BaseActivity {
 
     private final void startScanner() {
         ((QMUIEmptyView) this.findViewCached(ViewIds.qmui_empty_view)).hide();
-        // Each call builds a new scanner and overwrites the field, so after a resume only the
-        // latest instance is referenced here.
+        // Each call releases the scanner it replaces, so after a resume only the latest instance
+        // holds the camera.
+        if (this.scanner != null) {
+            this.scanner.release();
+        }
         this.scanner = new DefaultCameraScan(this, (PreviewView) this.findViewCached(ViewIds.preview_view));
 
         CameraScan scanner = this.scanner;
@@ -164,6 +167,14 @@ public final class ScanActivity extends BaseActivity {
             this.showPermissionDialog();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.scanner != null) {
+            this.scanner.release();
+        }
+        super.onDestroy();
     }
 
 }
