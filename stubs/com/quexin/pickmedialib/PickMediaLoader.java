@@ -9,6 +9,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 
@@ -32,7 +34,7 @@ public final class PickMediaLoader {
         load(activity, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 3, callback);
     }
 
-    /** Called on the main thread by the screens; the callback runs on the same thread. */
+    /** Called on the main thread by the screens; the callback is posted to it, after the caller returns. */
     private static void load(Activity activity, Uri uri, int type, LoadCallback callback) {
         ArrayList<MediaItem> list = new ArrayList<>();
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
@@ -53,7 +55,7 @@ public final class PickMediaLoader {
                 list.add(item);
             }
         }
-        callback.onLoaded(list);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(list));
     }
 
     public static void refreshGallery(Context context, String path) {

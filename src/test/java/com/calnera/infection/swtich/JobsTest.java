@@ -119,6 +119,9 @@ public class JobsTest {
                     : toast);
             ShadowToast.reset();
         }
+        AllMediaActivity images = open(AllMediaActivity.class,
+                new Intent(App.getContext(), AllMediaActivity.class).putExtra("type", 1));
+        await(() -> images.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
     }
 
     @Test
