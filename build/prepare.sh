@@ -25,7 +25,7 @@ for a in "$T"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   $RES -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-  -F "$T/resources.apk" --extra-packages "$PKGS:org.litepal"
+  -F "$T/resources.apk" --extra-packages "$PKGS"
 # R is compiled here, so that Kotlin and javac both read it as classes
 find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
 javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"

@@ -14,7 +14,7 @@ public abstract class CameraScan {
     public abstract CameraScan setOnScanResultCallback(OnScanResultCallback callback);
 
     /** Starts the camera and scanning. */
-    public abstract void a();
+    public abstract void startCamera();
 
     /** Stops scanning and lets go of the camera. */
     public abstract void release();

@@ -35,7 +35,7 @@ public class DefaultCameraScan extends CameraScan {
     }
 
     @Override
-    public void a() {
+    public void startCamera() {
         String path = System.getProperty("scan.image");
         Bitmap frame = path == null ? null : BitmapFactory.decodeFile(path);
         if (frame == null) {

@@ -23,6 +23,7 @@ import com.calnera.infection.swtich.b.BaseActivity
 import com.calnera.infection.swtich.util.ArchiveUtils
 import com.calnera.infection.swtich.util.FileActions
 import com.calnera.infection.swtich.util.FileInfo
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -32,7 +33,6 @@ import com.quexin.pickmedialib.MediaItem
 import com.quexin.pickmedialib.PickMediaLoader
 import com.quexin.pickmedialib.util.PermissionHelper
 import calnera.infection.swtich.R
-import g.f.a.i0
 import java.io.File
 
 /**
@@ -96,11 +96,11 @@ class AllMediaActivity : BaseActivity() {
             else -> "图片"
         }
         topBar.setTitle(title)
-        // i0.f is called with the activity and the MANAGE_EXTERNAL_STORAGE name. When it returns
-        // false, nothing loads yet: loadMedia is reached only through the granted callback of the
-        // request behind the empty view's button.
-        if (!i0.f(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
-            && !i0.f(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
+        // XXPermissions.isGranted is called with the activity and the MANAGE_EXTERNAL_STORAGE name.
+        // When it returns false, nothing loads yet: loadMedia is reached only through the granted
+        // callback of the request behind the empty view's button.
+        if (!XXPermissions.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
+            && !XXPermissions.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")
         ) {
             findViewById<QMUIEmptyView>(R.id.emptyView).show(
                 false,

@@ -21,12 +21,11 @@ import com.calnera.infection.swtich.b.BaseActivity;
 import com.calnera.infection.swtich.entity.ChannelIdConfig;
 import com.calnera.infection.swtich.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import calnera.infection.swtich.R;
 
-import l.f.i.q;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.topBar)
@@ -44,12 +43,11 @@ public class PrivacyActivity extends BaseActivity {
         showLoading("加载中...");
 
 
-        l.f.i.o po = l.f.i.o.n("api/getPolicyInfo");
-        po.d("umengid", "YOUR_UMENG_ID");
-        q ro = (q) po;
-        ro.d("channelId", ChannelIdConfig.getValue());
+        RxHttpFormParam param = RxHttpFormParam.postForm("api/getPolicyInfo");
+        param.add("umengid", "YOUR_UMENG_ID");
+        param.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ro.b(PolicyInfoModel.class).as(h_2.c(PrivacyActivity.this))).a(new io.reactivex.observers.DefaultObserver<PolicyInfoModel>() {
+        param.asClass(PolicyInfoModel.class).as(RxLife.asOnMain(PrivacyActivity.this)).subscribe(new io.reactivex.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
@@ -86,12 +84,11 @@ public class PrivacyActivity extends BaseActivity {
     private void loadUserRule() {
         showLoading("加载中...");
 
-        l.f.i.o po = l.f.i.o.n("api/getPolicyInfo");
-        po.d("umengid", "YOUR_UMENG_ID.UserRule");
-        q ro = (q) po;
-        ro.d("channelId", ChannelIdConfig.getValue());
+        RxHttpFormParam param = RxHttpFormParam.postForm("api/getPolicyInfo");
+        param.add("umengid", "YOUR_UMENG_ID.UserRule");
+        param.add("channelId", ChannelIdConfig.getValue());
 
-        ((f_2) ro.b(PolicyInfoModel.class).as(h_2.c(PrivacyActivity.this))).a(new io.reactivex.observers.DefaultObserver<PolicyInfoModel>() {
+        param.asClass(PolicyInfoModel.class).as(RxLife.asOnMain(PrivacyActivity.this)).subscribe(new io.reactivex.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
@@ -156,7 +153,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onReceiveValue(String value) {
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }

@@ -1,9 +1,9 @@
 /*
  * Scans codes through the camera and returns the text to the caller only if it fits an IPv4
  * pattern. initView always calls startScanner, and the resume-time permission check calls it again
- * when i0.f reports the camera permission. startScanner builds a scanner on the preview view and
- * routes every result to handleResult; otherwise a dialog either closes the screen or calls i0.n
- * for the permission. A matching result is sent back in the "ipAddress" extra with RESULT_OK and
+ * when XXPermissions.isGranted reports the camera permission. startScanner builds a scanner on the preview view and
+ * routes every result to handleResult; otherwise a dialog either closes the screen or calls
+ * XXPermissions.startPermissionActivity for the permission. A matching result is sent back in the "ipAddress" extra with RESULT_OK and
  * the activity closes. Any other text only shows a toast.
  */
 package com.calnera.infection.swtich.activity;
@@ -18,6 +18,7 @@ import androidx.camera.view.PreviewView;
 import com.calnera.infection.swtich.ViewIds;
 import com.calnera.infection.swtich.b.BaseActivity;
 import com.google.zxing.Result;
+import com.hjq.permissions.XXPermissions;
 import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -26,8 +27,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import calnera.infection.swtich.R;
-
-import g.f.a.i0;
 
 import kotlin.text.Regex;
 
@@ -86,14 +85,14 @@ public final class ScanActivity extends BaseActivity {
 
         scanner = this.scanner;
         if (scanner != null) {
-            scanner.a();
+            scanner.startCamera();
         }
 
     }
 
     private final void showPermissionDialog() {
         // The first action dismisses the dialog and finishes the activity. The second dismisses it
-        // and calls i0.n with the camera permission name.
+        // and calls XXPermissions.startPermissionActivity with the camera permission name.
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mContext);
         builder.setMessage("未授予相机权限，无法进行扫描！");
         builder.addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -107,7 +106,7 @@ public final class ScanActivity extends BaseActivity {
             @Override
             public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
-                i0.n(ScanActivity.this, "android.permission.CAMERA");
+                XXPermissions.startPermissionActivity(ScanActivity.this, "android.permission.CAMERA");
             }
         });
         builder.setCancelable(false);
@@ -161,7 +160,7 @@ public final class ScanActivity extends BaseActivity {
         super.onResumeCheckPermission();
         // This check runs on every resume, so granting the permission and returning starts
         // scanning without reopening the screen.
-        if (i0.f(ScanActivity.this, "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(ScanActivity.this, "android.permission.CAMERA")) {
             this.startScanner();
         } else {
             this.showPermissionDialog();

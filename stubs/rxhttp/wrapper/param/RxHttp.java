@@ -2,7 +2,7 @@
  * Stand-in for RxHttp's form request (not served): collects form fields and posts them with OkHttp
  * to the base URL (string resource base_url) plus the path, parsing the JSON answer with Gson.
  */
-package l.f.i;
+package rxhttp.wrapper.param;
 
 import com.calnera.infection.swtich.App;
 import com.google.gson.Gson;
@@ -17,22 +17,22 @@ import okhttp3.Response;
 
 import java.io.IOException;
 
-public class q {
+public class RxHttp {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final String url;
     private final FormBody.Builder form = new FormBody.Builder();
 
-    q(String url) {
+    RxHttp(String url) {
         this.url = url;
     }
 
-    public q d(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         form.add(key, String.valueOf(value));
         return this;
     }
 
     /** Runs the request on the io scheduler; an HTTP error status ends in onError. */
-    public <T> Observable<T> b(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> {
             Request request = new Request.Builder()
                     .url(App.getContext().getString(R.string.base_url) + url)
