@@ -252,8 +252,7 @@ class AllMediaActivity : BaseActivity() {
                         item.type = 4
                         item.name = f.name
                         val size = FileInfo.size(f)
-                        val sizeText = FileInfo.formattedSize(f)
-                        item.sizeText = sizeText
+                        item.sizeText = FileInfo.formattedSize(f)
                         item.size = size
                         item.file = f
                         if (size > 1) {
@@ -285,8 +284,8 @@ class AllMediaActivity : BaseActivity() {
     }
 
     private fun updateEmptyView() {
-        // When adapter.f() is positive, the empty view's x() is called. Otherwise B receives "暂无"
-        // plus the title, for example "暂无视频" for type 2.
+        // With items in the adapter the empty view is hidden. Otherwise it shows "暂无" plus the
+        // title, for example "暂无视频" for type 2.
         if (adapter.itemCount > 0) {
             findViewById<QMUIEmptyView>(R.id.emptyView).hide()
         } else {
@@ -317,12 +316,7 @@ class AllMediaActivity : BaseActivity() {
                     // Only the suffix ".zip", in any case, goes on to extraction. The .7z and .rar
                     // entries the scan lists end here with a toast.
                     if (!suffix.equals(".zip", ignoreCase = true)) {
-                        val make = Toast.makeText(
-                            mActivity,
-                            "暂不支持此类型解压！",
-                            Toast.LENGTH_LONG
-                        )
-                        make.show()
+                        Toast.makeText(mActivity, "暂不支持此类型解压！", Toast.LENGTH_LONG).show()
                         return
                     }
                     // The loading indicator shown here is hidden only in the UI-thread callback
@@ -337,9 +331,7 @@ class AllMediaActivity : BaseActivity() {
                             runOnUiThread(object : Runnable {
                                 override fun run() {
                                     val text = if (success) "解压成功，请至全部文件列表中查看" else "解压失败"
-                                    val make =
-                                        Toast.makeText(mActivity, text, Toast.LENGTH_LONG)
-                                    make.show()
+                                    Toast.makeText(mActivity, text, Toast.LENGTH_LONG).show()
                                     hideLoading()
                                 }
 

@@ -123,9 +123,7 @@ public final class PicCompressActivity extends BaseActivity {
         });
         // Must be set before the confirm button is used, because the worker thread reads picPath
         // through getPicPath.
-        String picPathStr = this.getIntent().getStringExtra("picPath");
-
-        this.picPath = picPathStr;
+        this.picPath = this.getIntent().getStringExtra("picPath");
 
         Glide.with(this).load(picPath).into((ImageView) this.findViewCached(ViewIds.iv));
 
@@ -137,12 +135,11 @@ public final class PicCompressActivity extends BaseActivity {
 
                 // The offset of 10 keeps the ratio above zero: progress 0 gives 0.10, and progress
                 // 40 gives 0.50 with the label showing "50%".
-                float value = (float) (progress + 10) / 100.0F;
-                PicCompressActivity.this.ratio = value;
+                PicCompressActivity.this.ratio = (progress + 10) / 100.0F;
                 TextView pixelText = (TextView) PicCompressActivity.this.findViewCached(ViewIds.tv_pixel);
 
 
-                pixelText.setText(String.valueOf((progress + 10)) + "%");
+                pixelText.setText((progress + 10) + "%");
 
             }
 
@@ -161,13 +158,11 @@ public final class PicCompressActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Uses the same offset as the pixel bar, so progress 0 yields quality 10 rather
                 // than 0.
-                int value = progress + 10;
-
-                PicCompressActivity.this.quality = value;
+                PicCompressActivity.this.quality = progress + 10;
 
                 TextView qualityText = (TextView) PicCompressActivity.this.findViewCached(ViewIds.tv_quality);
 
-                qualityText.setText(String.valueOf(PicCompressActivity.this.quality) + "%");
+                qualityText.setText(PicCompressActivity.this.quality + "%");
 
             }
 
@@ -186,7 +181,7 @@ public final class PicCompressActivity extends BaseActivity {
     private void compressPic() {
         // The loading indicator stays up until the UI-thread runnable below calls dismissLoading.
         this.showLoading("压缩中...");
-        (new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public final void run() {
                 // Compression and the gallery refresh run off the UI thread. The ratio, quality,
@@ -194,9 +189,7 @@ public final class PicCompressActivity extends BaseActivity {
                 App app = App.getContext();
                 // The target path is the save directory, a slash, the name from
                 // FileInfo.getFileName and ".jpg".
-                StringBuilder pathBuilder = (new StringBuilder()).append(app.getSaveDirPath()).append("/").append(FileInfo.getFileName());
-                String suffix = ".jpg";
-                String savePath = pathBuilder.append(suffix).toString();
+                String savePath = app.getSaveDirPath() + "/" + FileInfo.getFileName() + ".jpg";
                 ImageCompressor.compress(PicCompressActivity.getPicPath(PicCompressActivity.this), PicCompressActivity.getRatio(PicCompressActivity.this), PicCompressActivity.getFormat(PicCompressActivity.this), PicCompressActivity.getQuality(PicCompressActivity.this), savePath);
                 PickMediaLoader.refreshGallery(PicCompressActivity.this, savePath);
                 // The toast, dismissal and finish all touch the UI, so they are posted to the main
@@ -210,7 +203,7 @@ public final class PicCompressActivity extends BaseActivity {
                     }
                 });
             }
-        })).start();
+        }).start();
     }
 
     /**

@@ -68,9 +68,8 @@ public final class ScanActivity extends BaseActivity {
         }
         this.scanner = new DefaultCameraScan(this, (PreviewView) this.findViewCached(ViewIds.preview_view));
 
-        CameraScan scanner = this.scanner;
-        if (scanner != null) {
-            scanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
+        if (this.scanner != null) {
+            this.scanner.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
                 @Override
                 public final boolean onScanResultCallback(Result result) {
                     String text = result.getText();
@@ -83,9 +82,8 @@ public final class ScanActivity extends BaseActivity {
             });
         }
 
-        scanner = this.scanner;
-        if (scanner != null) {
-            scanner.startCamera();
+        if (this.scanner != null) {
+            this.scanner.startCamera();
         }
 
     }
@@ -126,8 +124,8 @@ public final class ScanActivity extends BaseActivity {
         if (isIp) {
             Intent intent = new Intent();
             intent.putExtra("ipAddress", text);
-            // -1 is Activity.RESULT_OK; the caller reads the address from the "ipAddress" extra.
-            ScanActivity.this.setResult(-1, intent);
+            // The caller reads the address from the "ipAddress" extra.
+            ScanActivity.this.setResult(RESULT_OK, intent);
             ScanActivity.this.finish();
         } else {
             // The activity stays open on non-matching text, so the user can aim at another code.

@@ -37,10 +37,6 @@ public class SearchWayActivity extends BaseActivity {
     private List<DataModel> dataList = new ArrayList<>();
     private String title;
 
-    public SearchWayActivity() {
-        new ArrayList<>();
-    }
-
     private void onBackClick(View view) {
         finish();
     }

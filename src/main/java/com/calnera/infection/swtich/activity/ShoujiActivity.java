@@ -62,10 +62,10 @@ public class ShoujiActivity extends BaseActivity {
 
     /**
      * Rows appear in insertion order: device name, board, storage, system version with the 安卓
-     * prefix, hardware, product and model. The raw List is returned as List<DeviceModel>.
+     * prefix, hardware, product and model.
      */
     public List<DeviceModel> getDeviceList() {
-        List list = new ArrayList<>();
+        List<DeviceModel> list = new ArrayList<>();
         list.add(new DeviceModel(R.mipmap.zd3_3, "手机名称", Build.DEVICE));
         list.add(new DeviceModel(R.mipmap.zd3_4, "主板名", Build.BOARD));
         list.add(new DeviceModel(R.mipmap.zd3_9, "存储", DeviceUtil.getStorageInfo(mContext, 0)));

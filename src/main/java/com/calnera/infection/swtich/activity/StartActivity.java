@@ -30,7 +30,7 @@ public class StartActivity extends AppCompatActivity {
         name.setText(R.string.app_name);
         name.setGravity(Gravity.CENTER);
         setContentView(name);
-        SharedPreferences prefs = getSharedPreferences("LuckyPrivacy", 0);
+        SharedPreferences prefs = getSharedPreferences("LuckyPrivacy", MODE_PRIVATE);
         if (prefs.getBoolean("first", true)) {
             showConsentDialog(prefs);
         } else {

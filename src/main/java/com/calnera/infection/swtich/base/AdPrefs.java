@@ -4,13 +4,14 @@
  */
 package com.calnera.infection.swtich.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calnera.infection.swtich.App;
 
 public class AdPrefs {
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("AdPrefs", 0);
+        return App.getContext().getSharedPreferences("AdPrefs", Context.MODE_PRIVATE);
     }
 
     public static boolean isEnabled() {

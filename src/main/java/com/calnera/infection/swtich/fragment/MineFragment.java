@@ -8,6 +8,7 @@
  */
 package com.calnera.infection.swtich.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -70,9 +71,9 @@ public class MineFragment extends BaseFragment {
 
     // Resets the privacy consent flag, clears the cache and restarts from the start screen
     private void revokePrivacy() {
-        // Mode 0 is Context.MODE_PRIVATE. apply() writes the value in the background, so the
-        // restart below does not wait for the disk write.
-        getContext().getSharedPreferences("LuckyPrivacy", 0).edit().putBoolean("first", true).apply();
+        // apply() writes the value in the background, so the restart below does not wait for the
+        // disk write.
+        getContext().getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first", true).apply();
         clearCache();
         gotoStartActivity();
     }
@@ -100,8 +101,7 @@ public class MineFragment extends BaseFragment {
     public void viewClick(View clickView) {
         switch (clickView.getId()) {
             case R.id.qib_advice:
-                Intent feedIntent = new Intent(context, FeedbackActivity.class);
-                startActivity(feedIntent);
+                startActivity(new Intent(context, FeedbackActivity.class));
                 break;
             case R.id.qib_private:
                 // PrivacyActivity gets 0 here and 1 for qib_user. Both entries open the same
@@ -112,8 +112,7 @@ public class MineFragment extends BaseFragment {
                 PrivacyActivity.start(activity, 1);
                 break;
             case R.id.tv_icp:
-                Intent icpIntent = new Intent(context, IcpActivity.class);
-                startActivity(icpIntent);
+                startActivity(new Intent(context, IcpActivity.class));
                 break;
             case R.id.qib_version:
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
