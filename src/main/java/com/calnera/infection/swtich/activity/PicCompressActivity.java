@@ -30,7 +30,6 @@ import calnera.infection.swtich.R;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -62,7 +61,7 @@ public final class PicCompressActivity extends BaseActivity {
 
     private HashMap viewCache;
 
-    public static final Launcher Companion = new Launcher(null);
+    public static final Launcher Companion = new Launcher();
 
     /**
      * These static bridges let the anonymous listeners and the worker thread reach private members
@@ -235,10 +234,6 @@ public final class PicCompressActivity extends BaseActivity {
          */
         public final void start(Context context, String picPath) {
             AnkoInternals.internalStartActivity(context, PicCompressActivity.class, new Pair[]{TuplesKt.to("picPath", picPath)});
-        }
-
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -59,7 +59,7 @@ import java.util.zip.ZipOutputStream;
 import policyserver.PolicyServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class FeaturesTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
