@@ -1,5 +1,5 @@
 /*
- * Stand-in for the permission library's helper (not served): whether a permission is granted, and
+ * Stand-in for XXPermissions (not served): whether a permission is granted, and
  * the app's permission settings page.
  */
 package com.hjq.permissions;
